@@ -1,0 +1,10 @@
+package com.we.base.common.enums;
+
+public enum TopicTypeEnum {
+
+    BASE_USER_TOPIC;
+
+    public String value() {
+        return name();
+    }
+}

@@ -1,0 +1,15 @@
+package com.we.base.organization.entity;
+
+import lombok.Data;
+
+@Data
+public class OrganizationNameEntity {
+
+    private Long id;
+
+    private Long userId;
+
+    private String name;
+
+    private Integer deleteMark;
+}

@@ -1,0 +1,11 @@
+package com.we.base.organization.param;
+
+import lombok.Data;
+
+@Data
+public class OrganizationGetByNameAreaCodeParam {
+
+    private String name;
+
+    private String areaCode;
+}

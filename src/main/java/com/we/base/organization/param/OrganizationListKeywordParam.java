@@ -1,0 +1,9 @@
+package com.we.base.organization.param;
+
+import lombok.Data;
+
+@Data
+public class OrganizationListKeywordParam {
+
+    private String keyword;
+}

@@ -1,0 +1,19 @@
+package com.we.base.organization.param;
+
+import lombok.Data;
+
+@Data
+public class OrganizationUpdateParam {
+
+    private long id;
+
+    private String name;
+
+    private String shortName;
+
+    private String englishName;
+
+    private String areaCode;
+
+    private Integer schoolType;
+}

@@ -1,0 +1,13 @@
+package com.we.core.common.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MapUtil {
+
+    public static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+}
