@@ -5,7 +5,7 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 
 @SpringBootApplication
-@MapperScan({"com.we.base.organization.dao", "com.we.base.area.dao"})
+@MapperScan("com.we.base.**.dao")
 public class OrganizationApplication {
 
     public static void main(String[] args) {

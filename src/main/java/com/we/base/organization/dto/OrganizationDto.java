@@ -1,35 +1,12 @@
 package com.we.base.organization.dto;
 
-import java.util.Date;
-
+import com.we.base.organization.entity.OrganizationEntity;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
-public class OrganizationDto {
-
-    private Long id;
-
-    private String name;
-
-    private Long parentId;
-
-    private String shortName;
-
-    private String englishName;
-
-    private String areaCode;
-
-    private Integer productType;
-
-    private Long appId;
-
-    private Integer schoolType;
-
-    private Long createrId;
-
-    private Date createTime;
-
-    private Date updateTime;
+@EqualsAndHashCode(callSuper = true)
+public class OrganizationDto extends OrganizationEntity {
 
     private Long schoolNumber;
 }

@@ -1,15 +1,6 @@
 package com.we.base.organization.dto;
 
-import lombok.Data;
+import com.we.base.organization.entity.OrganizationNameEntity;
 
-@Data
-public class OrganizationNameDto {
-
-    private Long id;
-
-    private Long userId;
-
-    private String name;
-
-    private Integer deleteMark;
+public class OrganizationNameDto extends OrganizationNameEntity {
 }

@@ -1,7 +1,5 @@
 package com.we.base.organization.entity;
 
-import java.util.Date;
-
 import lombok.Data;
 
 @Data
@@ -26,8 +24,4 @@ public class OrganizationEntity {
     private Integer schoolType;
 
     private Long createrId;
-
-    private Date createTime;
-
-    private Date updateTime;
 }

@@ -10,6 +10,4 @@ public class OrganizationNameEntity {
     private Long userId;
 
     private String name;
-
-    private Integer deleteMark;
 }

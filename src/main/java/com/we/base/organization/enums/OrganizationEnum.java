@@ -2,15 +2,9 @@ package com.we.base.organization.enums;
 
 public enum OrganizationEnum {
 
-    PRODUCT_TYPE("product_type");
-
-    private final String value;
-
-    OrganizationEnum(String value) {
-        this.value = value;
-    }
+    PRODUCT_TYPE;
 
     public String value() {
-        return value;
+        return name().toLowerCase();
     }
 }

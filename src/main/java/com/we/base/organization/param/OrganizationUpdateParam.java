@@ -8,12 +8,4 @@ public class OrganizationUpdateParam {
     private long id;
 
     private String name;
-
-    private String shortName;
-
-    private String englishName;
-
-    private String areaCode;
-
-    private Integer schoolType;
 }

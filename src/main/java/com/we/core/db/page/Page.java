@@ -8,16 +8,10 @@ import org.apache.ibatis.session.RowBounds;
 @Getter
 public class Page<T> extends RowBounds {
 
-    private final int pageNo;
-
-    private final int pageSize;
-
     private List<T> list;
 
     public Page(int pageNo, int pageSize) {
         super((pageNo - 1) * pageSize, pageSize);
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
     }
 
     public Page<T> setList(List<T> list) {
