@@ -122,7 +122,7 @@ public class OrganizationBaseService extends DtoBaseService<OrganizationBaseDao,
     @Override
     public int delete(List<Long> idList) {
         int delete = super.batchDelete(idList);
-        if(delete == 1){
+        if(delete > 0){
             idList.stream().forEach(id -> {
                 MessageDto<OrganizationDeleteParam> messageDto = new MessageDto<>(idGen.getId(), MessageSendTypeEnum.DELETE_SCHOOL.value(),
                         DateTimeUtil.nowDateTime().getTime(), "organization", new OrganizationDeleteParam(id));
