@@ -74,7 +74,7 @@ public interface IOrganizationBaseService {
 
     OrganizationDto findBySchoolList(Long id, Page page);
 
-    int findByClass(Long SchoolId);
+    int findByClass(Long schoolId);
 
     Page<OrganizationDto> findByType(Long schoolTypeId, Page page);
 

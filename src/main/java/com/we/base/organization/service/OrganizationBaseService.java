@@ -270,8 +270,8 @@ public class OrganizationBaseService extends DtoBaseService<OrganizationBaseDao,
     }
 
     @Override
-    public int findByClass(Long SchoolId) {
-        return organizationBaseDao.findByClass(SchoolId);
+    public int findByClass(Long schoolId) {
+        return organizationBaseDao.findByClass(schoolId);
     }
 
     @Override
