@@ -82,9 +82,8 @@ public class OrganizationBaseService extends DtoBaseService<OrganizationBaseDao,
     @Override
     public int updateOne(OrganizationUpdateParam organizationUpdateParam) {
         int update = super.update(organizationUpdateParam);
-        OrganizationDto organizationDto;
         if(update == 1){
-            organizationDto = super.get(organizationUpdateParam.getId());
+            OrganizationDto organizationDto = super.get(organizationUpdateParam.getId());
             MessageDto<OrganizationDto> messageDto = new MessageDto<>(idGen.getId(), MessageSendTypeEnum.UPDATE_SCHOOL.value(), DateTimeUtil.nowDateTime().getTime(),
                     "organization", organizationDto);
             messageSender.send(TopicTypeEnum.BASE_USER_TOPIC.value(), messageDto);
@@ -337,11 +336,10 @@ public class OrganizationBaseService extends DtoBaseService<OrganizationBaseDao,
     public List<Long> findByRoleAdmin() {
         List<Long> schoolIds1=organizationBaseDao.findByRoleAdmin();
         List<Long> schoolIds2=organizationBaseDao.findByRoleAdminAndTwo();
-        Set set=new HashSet();
+        Set<Long> set=new HashSet<>();
         set.addAll(schoolIds1);
         set.addAll(schoolIds2);
-        List<Long> schoolIds=new ArrayList<Long>(set);
-        return schoolIds;
+        return new ArrayList<>(set);
     }
 
     @Override
